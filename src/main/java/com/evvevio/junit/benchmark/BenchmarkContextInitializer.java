@@ -18,11 +18,9 @@ public class BenchmarkContextInitializer {
       while (benchmarkClass!= null && testInstanceClass!= null) {
         for (Field f : benchmarkClass.getDeclaredFields()) {
           f.setAccessible(true);
-          // Looked up before the final check, so every declared field, even final ones, needs a
-          // same-named field in the test class or a RuntimeException results.
-          Field testInstanceField = testInstanceClass.getDeclaredField(f.getName());
-          testInstanceField.setAccessible(true);
           if (!Modifier.isFinal(f.getModifiers())) {
+            Field testInstanceField = testInstanceClass.getDeclaredField(f.getName());
+            testInstanceField.setAccessible(true);
             f.set(benchmarkInstance, testInstanceField.get(BenchmarkContext.getTestInstance()));
           }
         }
