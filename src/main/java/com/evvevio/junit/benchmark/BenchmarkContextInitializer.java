@@ -15,7 +15,7 @@ public class BenchmarkContextInitializer {
       Class<?> testInstanceClass = BenchmarkContext.getTestInstance().getClass();
       // Walks both hierarchies one level at a time and stops when either runs out, so fields are
       // matched only between classes at the same depth.
-      while (benchmarkClass!= null && testInstanceClass!= null) {
+      while (benchmarkClass != null && testInstanceClass != null) {
         for (Field f : benchmarkClass.getDeclaredFields()) {
           f.setAccessible(true);
           if (!Modifier.isFinal(f.getModifiers())) {

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE) // applies at suite level only.
 @Inherited
-public @interface  EnableBenchmarkOnEnvironment {
+public @interface EnableBenchmarkOnEnvironment {
   /**
    * Environment variable name and its expected value; neither has a default.
    */
